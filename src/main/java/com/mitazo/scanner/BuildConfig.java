@@ -1,0 +1,5 @@
+package com.mitazo.scanner;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
