@@ -41,6 +41,7 @@ public class ScannedResultActivity extends Activity implements View.OnClickListe
 		baboutus.setOnClickListener(this);
 		bemail.setOnClickListener(this);
 		bsms.setOnClickListener(this);
+		findViewById(R.id.cancel).setOnClickListener(this);
 
 		img.setImageBitmap(HistoryBean.bitmap);
 		tv.setText(HistoryBean.content);
@@ -66,8 +67,6 @@ public class ScannedResultActivity extends Activity implements View.OnClickListe
 					"com.google.android.gm.ComposeActivityGmail");
 			email.putExtra(Intent.EXTRA_EMAIL,
 					new String[] { "feedback@scanner.example" });
-			// This uses the same key as the line above, so this String value replaces the array.
-			email.putExtra(Intent.EXTRA_EMAIL, "feedback@scanner.example");
 			email.putExtra(Intent.EXTRA_SUBJECT, "Scanner feedback");
 			email.putExtra(Intent.EXTRA_TEXT, HistoryBean.content);
 			email.setType("message/rfc822");
