@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -157,7 +158,7 @@ public class HistoryTest {
 		Robolectric.setupContentProvider(FailingContacts.class, ContactsContract.AUTHORITY);
 		HistoryDetails details = details("milk 2 litres");
 		details.addContact();
-		View content = ((android.view.ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0);
+		View content = ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(((TextView) content).getText().toString().contains("contacts are read-only"));
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
