@@ -43,7 +43,7 @@ public class CustomBaseAdapter extends BaseAdapter {
 		// a new adapter being set.
 		historyBean = (HistoryBean) HistoryBean.listdata.get(position);
 		// Outside edit mode, entries not starting with "http" get a badge: "123" when the whole
-		// content parses as an int, otherwise "ABC".
+		// content parses as an int, otherwise "ABC". A recycled row of an http entry is cleared.
 		if (!HistoryActivity.inClicked) {
 
 			if (!(historyBean.getContents().startsWith("http"))) {
@@ -52,6 +52,8 @@ public class CustomBaseAdapter extends BaseAdapter {
 				} else {
 					holder.del_image.setText("ABC");
 				}
+			} else {
+				holder.del_image.setText("");
 			}
 		} else if (HistoryActivity.inClicked) {
 			if (historyBean.getContents().startsWith("http")) {

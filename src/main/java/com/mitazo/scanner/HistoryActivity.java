@@ -24,8 +24,8 @@ public class HistoryActivity extends ListActivity {
 	LinearLayout ll;
 	ListView lv;
 	/**
-	 * Static so that CustomBaseAdapter can read the mode while drawing rows. It keeps its value
-	 * when this activity is created again.
+	 * Static so that CustomBaseAdapter can read the mode while drawing rows. onCreate turns it off,
+	 * as the edit button starts with the edit icon.
 	 */
 	public static boolean inClicked = false;
 	String details, buttonName;
@@ -40,8 +40,9 @@ public class HistoryActivity extends ListActivity {
 		ll = (LinearLayout) findViewById(R.id.historylist);
 		bEdit = (Button) findViewById(R.id.edit);
 		lv = (ListView) findViewById(android.R.id.list);
-		// The empty-state text and the edit button are set only here, from the list size at
-		// creation time.
+		inClicked = false;
+		// The empty-state text and the edit button are set here from the list size at creation
+		// time, and again when a removal empties the list.
 		if (HistoryBean.listdata.size() > 0) {
 			tv.setVisibility(View.INVISIBLE);
 			tv.setText("");
@@ -83,15 +84,20 @@ public class HistoryActivity extends ListActivity {
 
 								public void onClick(DialogInterface dialog,
 										int which) {
-									// The position was captured at tap time. This check only
-									// prevents a removal from an empty list.
-									if (HistoryBean.listdata.size() > 0) {
+									// The position was captured at tap time, so an earlier
+									// removal may have left it past the end of the list.
+									if (position < HistoryBean.listdata.size()) {
 										HistoryBean.listdata.remove(position);
 
 										// onResume sets a new CustomBaseAdapter, and that is what
 										// redraws the rows after the removal.
 										HistoryActivity.this.onPause();
 										HistoryActivity.this.onResume();
+										if (HistoryBean.listdata.size() == 0) {
+											tv.setText(" No Data ");
+											tv.setVisibility(View.VISIBLE);
+											bEdit.setVisibility(View.INVISIBLE);
+										}
 
 									}
 

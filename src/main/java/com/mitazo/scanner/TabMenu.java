@@ -28,8 +28,8 @@ public class TabMenu extends TabActivity implements TabHost.TabContentFactory {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tabmenu);
-		getWindow().addFlags(Window.FEATURE_NO_TITLE);
 
 		mtabHost = getTabHost();
 		// Tabs are added only after the host is set up.

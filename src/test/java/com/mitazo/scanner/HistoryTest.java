@@ -113,6 +113,17 @@ public class HistoryTest {
 		assertEquals("ABC", row(list, 0, R.id.del_image).getText().toString());
 	}
 
+	@Test
+	public void reopenedHistoryLeavesRemoveMode() {
+		add("first");
+		Robolectric.setupActivity(HistoryActivity.class).bEdit.performClick();
+		HistoryActivity reopened = Robolectric.setupActivity(HistoryActivity.class);
+		assertEquals(R.drawable.edit, background(reopened.bEdit));
+		reopened.getListView().performItemClick(null, 0, 0);
+		assertEquals(HistoryDetails.class.getName(),
+				shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	static HistoryDetails details(String text) {
 		return Robolectric.buildActivity(HistoryDetails.class,
 				new Intent().putExtra("details", text)).setup().get();
