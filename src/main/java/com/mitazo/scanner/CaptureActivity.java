@@ -28,6 +28,7 @@ import java.util.Date;
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		Camera.PreviewCallback {
 	Camera camera;
+	Camera.Size size;
 	MultiFormatReader reader = new MultiFormatReader();
 
 	@Override
@@ -56,6 +57,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 			finish();
 			return;
 		}
+		size = camera.getParameters().getPreviewSize();
 		camera.setPreviewCallback(this);
 		camera.startPreview();
 	}
@@ -67,7 +69,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	}
 
 	public void onPreviewFrame(byte[] data, Camera camera) {
-		Camera.Size size = camera.getParameters().getPreviewSize();
 		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width,
 				size.height, 0, 0, size.width, size.height, false);
 		Result result;
