@@ -42,10 +42,6 @@ public class Scan extends Activity implements View.OnClickListener, View.OnTouch
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		final int x = (int) event.getX();
-
-		final int y = (int) event.getY();
-
 		System.out.println("scan ki touch method me aaya");
 
 		Intent p = new Intent(this, AboutUs.class);

@@ -33,10 +33,6 @@ public class ScanNow extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		final int x = (int) event.getX();
-
-		final int y = (int) event.getY();
-
 		System.out.println("scannow ki touch method me aaya");
 
 		Intent p = new Intent(this, AboutUs.class);
