@@ -21,7 +21,7 @@ public class Scan extends Activity implements View.OnClickListener, View.OnTouch
 		super.onCreate(savedInstanceState);
 		System.out.println("This is Start Scan Class");
 		setContentView(R.layout.scan);
-		Button bt = (Button) findViewById(R.id.scan1);
+		bt = (Button) findViewById(R.id.scan1);
 
 		bt.setOnClickListener(this);
 
