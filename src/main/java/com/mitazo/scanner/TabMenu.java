@@ -49,24 +49,22 @@ public class TabMenu extends TabActivity implements TabHost.TabContentFactory {
 		case SCAN: {
 
 			View tabview = createTabView(mtabHost.getContext(), tag, tab);
-			TabHost.TabSpec setContent = mtabHost.newTabSpec(tag)
+			mtabHost.addTab(mtabHost.newTabSpec(tag)
 					.setIndicator(tabview)
-					.setContent(new Intent(this, StartScan.class));
-			mtabHost.addTab(setContent);
+					.setContent(new Intent(this, StartScan.class)));
 			break;
 		}
 
 		case HISTORY: {
 
 			View tabview = createTabView(mtabHost.getContext(), tag, tab);
-			TabHost.TabSpec setContent = mtabHost
+			mtabHost.addTab(mtabHost
 					.newTabSpec(tag)
 					.setIndicator(tabview)
 					.setContent(
 							new Intent(this, HistoryActivity.class)
 									.putExtra("header", false).setFlags(
-											Intent.FLAG_ACTIVITY_CLEAR_TOP));
-			mtabHost.addTab(setContent);
+											Intent.FLAG_ACTIVITY_CLEAR_TOP)));
 			break;
 
 		}
@@ -99,7 +97,7 @@ public class TabMenu extends TabActivity implements TabHost.TabContentFactory {
 		return view;
 	}
 
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 
 		mtabHost.getCurrentTab();
 	}
