@@ -80,9 +80,10 @@ public class HistoryDetails extends Activity {
 		try {
 			ContentResolver cr = getContentResolver();
 			ContentValues cv = new ContentValues();
-			cv.put("display_name", "New Name");
-			cv.put("data1", "1234567890");
-			cv.put("data2", Integer.valueOf(2));
+			cv.put(ContactsContract.Contacts.DISPLAY_NAME, "New Name");
+			cv.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "1234567890");
+			cv.put(ContactsContract.CommonDataKinds.Phone.TYPE,
+					ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 			cr.insert(ContactsContract.RawContacts.CONTENT_URI, cv);
 			Toast.makeText(this, "Contact added", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
